@@ -1,0 +1,39 @@
+package de.ixnofen.wildcard.main;
+
+import net.md_5.bungee.api.ServerPing;
+import net.md_5.bungee.api.event.ProxyPingEvent;
+import net.md_5.bungee.api.plugin.Listener;
+import net.md_5.bungee.event.EventHandler;
+
+public class ServerPinger implements Listener {
+	
+	
+	Main plugin;
+	
+	public ServerPinger(Main plugin) {
+		
+		super();
+		this.plugin = plugin;
+		
+	}
+	
+	
+	@EventHandler
+	public void on(ProxyPingEvent e) {
+		
+		// The favicon is replaced only while the mode is on; otherwise the ping response is left
+		// untouched.
+		if(Main.isWartung) {
+		
+			ServerPing conn = e.getResponse();
+			conn.setFavicon("WildCard");
+			e.setResponse(conn);
+			
+		}
+	}
+	
+	
+	
+	
+
+}
