@@ -1,5 +1,8 @@
 package de.ixnofen.wildcard.main;
 
+import java.io.IOException;
+import javax.imageio.ImageIO;
+import net.md_5.bungee.api.Favicon;
 import net.md_5.bungee.api.ServerPing;
 import net.md_5.bungee.api.event.ProxyPingEvent;
 import net.md_5.bungee.api.plugin.Listener;
@@ -19,14 +22,14 @@ public class ServerPinger implements Listener {
 	
 	
 	@EventHandler
-	public void on(ProxyPingEvent e) {
+	public void on(ProxyPingEvent e) throws IOException {
 		
 		// The favicon is replaced only while the mode is on; otherwise the ping response is left
 		// untouched.
 		if(Main.isWartung) {
 		
 			ServerPing conn = e.getResponse();
-			conn.setFavicon("WildCard");
+			conn.setFavicon(Favicon.create(ImageIO.read(plugin.getResourceAsStream("WildCard.png"))));
 			e.setResponse(conn);
 			
 		}

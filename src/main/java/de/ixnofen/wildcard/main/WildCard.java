@@ -1,7 +1,6 @@
 package de.ixnofen.wildcard.main;
 
 import net.md_5.bungee.api.CommandSender;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 
 public class WildCard extends Command {
@@ -25,8 +24,7 @@ public class WildCard extends Command {
 		
 		if(args.length == 0) {
 			
-		// The cast assumes a player; run from the console it throws ClassCastException.
-		ProxiedPlayer p = (ProxiedPlayer) sender;	                                   //ProxiedPlayer wird zugeordnet
+		CommandSender p = sender;	                                   //Sender wird zugeordnet
 		
 		p.sendMessage(prefix + " ");																									
 		p.sendMessage(prefix + "§7Du kannst in Aktivieren mit: §9/WildCard an");
@@ -37,7 +35,7 @@ public class WildCard extends Command {
 		} else if (args.length == 1) {
 						
 			//Wenn nur ein Argument beim Command vorhanden ist
-				ProxiedPlayer p = (ProxiedPlayer) sender; 						//ProxiedPlayer wird zugeordnet
+				CommandSender p = sender; 						//Sender wird zugeordnet
 			
 			
 			// Without wildcard.alles the sender is told "keine Rechte" here, and the second check

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.mockito.Mockito.*;
 
 import java.util.logging.Logger;
+import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.ProxyServer;
 import net.md_5.bungee.api.ServerPing;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
@@ -42,7 +43,7 @@ class MainTest {
 	@Test
 	void withoutArgumentsPrintsHelp() {
 		
-		ProxiedPlayer p = player();
+		CommandSender p = mock(CommandSender.class);
 		manager.dispatchCommand(p, "WildCard");
 		verify(p).sendMessage(WildCard.prefix + "§7Du kannst in Aktivieren mit: §9/WildCard an");
 		verify(p).sendMessage(WildCard.prefix + "§7Du kannst in Deaktivieren mit: §9/WildCard aus");
@@ -62,6 +63,10 @@ class MainTest {
 		for(String state : new String[] {"nun Aktiviert!", "bereits Aktiviert!", "nun Deaktiviert!", "bereits Deaktiviert!"}) {
 			order.verify(p).sendMessage(WildCard.prefix + "§7Du hast den §9WildCard §7Modus " + state);
 		}
+		CommandSender console = mock(CommandSender.class);
+		when(console.hasPermission("wildcard.alles")).thenReturn(true);
+		manager.dispatchCommand(console, "WildCard an");
+		assertTrue(Main.isWartung);
 	}
 	
 	@Test
@@ -90,6 +95,6 @@ class MainTest {
 		
 		assertNull(manager.callEvent(new ProxyPingEvent(null, new ServerPing(), (e, error) -> {})).getResponse().getFavicon());
 		Main.isWartung = true;
-		assertEquals("WildCard", manager.callEvent(new ProxyPingEvent(null, new ServerPing(), (e, error) -> {})).getResponse().getFavicon());
+		assertTrue(manager.callEvent(new ProxyPingEvent(null, new ServerPing(), (e, error) -> {})).getResponse().getFavicon().startsWith("data:image/png;base64,"));
 	}
 }
