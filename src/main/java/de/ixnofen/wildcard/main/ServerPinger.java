@@ -12,6 +12,7 @@ public class ServerPinger implements Listener {
 	
 	
 	Main plugin;
+	Favicon favicon;
 	
 	public ServerPinger(Main plugin) {
 		
@@ -29,7 +30,8 @@ public class ServerPinger implements Listener {
 		if(Main.isWartung) {
 		
 			ServerPing conn = e.getResponse();
-			conn.setFavicon(Favicon.create(ImageIO.read(plugin.getResourceAsStream("WildCard.png"))));
+			if(favicon == null) favicon = Favicon.create(ImageIO.read(plugin.getResourceAsStream("WildCard.png")));
+			conn.setFavicon(favicon);
 			e.setResponse(conn);
 			
 		}
