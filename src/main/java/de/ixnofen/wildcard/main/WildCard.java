@@ -24,23 +24,21 @@ public class WildCard extends Command {
 		
 		if(args.length == 0) {
 			
-		CommandSender p = sender;	                                   //Sender wird zugeordnet
 		
-		p.sendMessage(prefix + " ");																									
-		p.sendMessage(prefix + "§7Du kannst in Aktivieren mit: §9/WildCard an");
-		p.sendMessage(prefix + "§7Du kannst in Deaktivieren mit: §9/WildCard aus");
-		p.sendMessage(prefix + " ");
+		sender.sendMessage(prefix + " ");																									
+		sender.sendMessage(prefix + "§7Du kannst in Aktivieren mit: §9/WildCard an");
+		sender.sendMessage(prefix + "§7Du kannst in Deaktivieren mit: §9/WildCard aus");
+		sender.sendMessage(prefix + " ");
 		
 		
 		} else if (args.length == 1) {
 						
 			//Wenn nur ein Argument beim Command vorhanden ist
-				CommandSender p = sender; 						//Sender wird zugeordnet
 			
 			
 			// Without wildcard.alles the sender is told "keine Rechte" here, and the second check
 			// below sends nothing more.
-			if(p.hasPermission("wildcard.alles")) {
+			if(sender.hasPermission("wildcard.alles")) {
 				
 										//WildCard wird aktiviert
 				
@@ -56,26 +54,26 @@ public class WildCard extends Command {
 								
 							//Bestätigung wird an den Spieler geschickt
 							
-							p.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus nun Aktiviert!");
+							sender.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus nun Aktiviert!");
 							} else {
 	
 	
 						//Wenn der WildCard Modus schon an ist wird an sender gesendet
 
-								p.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus bereits Aktiviert!");
+								sender.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus bereits Aktiviert!");
 					}
 				}
 						
 						
 					} else {
 								
-								p.sendMessage(prefix + "§7Dazu hast du keine Rechte!");
+								sender.sendMessage(prefix + "§7Dazu hast du keine Rechte!");
 							}
 		
 						
 // Both checks run for every single argument, so any word other than an or aus gives no reply at
 // all.
-if(p.hasPermission("wildcard.alles")) {
+if(sender.hasPermission("wildcard.alles")) {
 							
 				
 										//WildCard wird deaktiviert
@@ -89,13 +87,13 @@ if(p.hasPermission("wildcard.alles")) {
 								
 							//Bestätigung wird an den Spieler geschickt
 							
-							p.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus nun Deaktiviert!");
+							sender.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus nun Deaktiviert!");
 							} else {
 	
 	
 						//Wenn der WildCard Modus schon aus ist wird an sender gesendet
 
-								p.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus bereits Deaktiviert!");
+								sender.sendMessage(prefix + "§7Du hast den §9WildCard §7Modus bereits Deaktiviert!");
 					}
 				}
 								
