@@ -29,10 +29,10 @@ public class ServerPinger implements Listener {
 		// untouched.
 		if(Main.isWartung) {
 		
-			ServerPing conn = e.getResponse();
+			ServerPing response = e.getResponse();
 			if(favicon == null) favicon = Favicon.create(ImageIO.read(plugin.getResourceAsStream("WildCard.png")));
-			conn.setFavicon(favicon);
-			e.setResponse(conn);
+			response.setFavicon(favicon);
+			e.setResponse(response);
 			
 		}
 	}
